@@ -1,0 +1,36 @@
+// Stand-in for the Bukkit API.
+package org.bukkit;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.bukkit.block.Block;
+
+public class World {
+	private final String name;
+	private final Map<String, Block> blocks = new HashMap<String, Block>();
+
+	public World(String name) {
+		this.name = name;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public Block getBlockAt(int x, int y, int z) {
+		String key = x + "," + y + "," + z;
+		if (!blocks.containsKey(key)) {
+			blocks.put(key, new Block(this, x, y, z));
+		}
+		return blocks.get(key);
+	}
+
+	public Block getBlockAt(Location loc) {
+		return getBlockAt(loc.getBlockX(), loc.getBlockY(), loc.getBlockZ());
+	}
+
+	public Location getSpawnLocation() {
+		return new Location(this, 0, 64, 0);
+	}
+}

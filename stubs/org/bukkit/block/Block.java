@@ -1,0 +1,40 @@
+// Stand-in for the Bukkit API.
+package org.bukkit.block;
+
+import org.bukkit.Location;
+import org.bukkit.Material;
+import org.bukkit.World;
+
+public class Block {
+	private final World world;
+	private final int x, y, z;
+	private final String[] lines = { "", "", "", "" };
+	private Material type = Material.AIR;
+
+	public Block(World world, int x, int y, int z) {
+		this.world = world;
+		this.x = x;
+		this.y = y;
+		this.z = z;
+	}
+
+	public Material getType() {
+		return type;
+	}
+
+	public void setType(Material type) {
+		this.type = type;
+	}
+
+	public BlockState getState() {
+		return type == Material.SIGN_POST ? new Sign(lines) : new BlockState();
+	}
+
+	public Location getLocation() {
+		return new Location(world, x, y, z);
+	}
+
+	public void breakNaturally() {
+		type = Material.AIR;
+	}
+}
