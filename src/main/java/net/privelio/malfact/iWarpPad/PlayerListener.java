@@ -66,8 +66,12 @@ public class PlayerListener implements Listener {
 		int y = loc.getBlockY();
 		int z = loc.getBlockZ();
 		World world = loc.getWorld();
-		for (int i = x - 1; i < x + 1; i++) {
-			for (int j = z - 1; j < z + 1; j++) {
+		Material own = world.getBlockAt(x, y, z).getType();
+		if (own == Material.STONE_PLATE || own == Material.WOOD_PLATE) {
+			return world.getBlockAt(x, y, z);
+		}
+		for (int i = x - 1; i <= x + 1; i++) {
+			for (int j = z - 1; j <= z + 1; j++) {
 				for (int k = y - 1; k < y + 1; k++) {
 					if (world.getBlockAt(i, k, j).getType() == Material.STONE_PLATE) {
 						return world.getBlockAt(i, k, j);

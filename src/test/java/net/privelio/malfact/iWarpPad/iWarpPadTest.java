@@ -52,6 +52,7 @@ public class iWarpPadTest {
 
 	@Test
 	public void usesWarpPad() {
+		world.getBlockAt(-1, 66, 0).setType(Material.WOOD_PLATE);
 		Location at = warp("10;70;-5", "l;d:90", "nether", "iwarppad.use.normal");
 		assertEquals("nether", at.getWorld().getName());
 		assertEquals("10.5,70.0,-4.5", at.toVector().toString());
