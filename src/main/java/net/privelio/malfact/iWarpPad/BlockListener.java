@@ -20,19 +20,19 @@ public class BlockListener implements Listener {
 		if (event.getBlock().getState() instanceof Sign) {
 			Sign sign = (Sign) event.getBlock().getState();
 			String[] lines = sign.getLines();
-			boolean canRestrict = false;
+			boolean restricted = false;
 			if (lines[2].length() > 0) {
 				String[] cut = lines[2].split(";");
 				for (int i = 1; i <= cut.length; i++) {
 					if (cut[i - 1].toLowerCase().contains("restricted")) {
-						canRestrict = true;
+						restricted = true;
 					} else if (cut[i - 1].toLowerCase().contains("r")) {
-						canRestrict = true;
+						restricted = true;
 					}
 				}
 			}
 
-			if (lines[0].toLowerCase().contains("[iwarppad]") && !canRestrict) {
+			if (lines[0].toLowerCase().contains("[iwarppad]") && !restricted) {
 				if (player.hasPermission("iwarppad.create.normal")) {
 					player.sendMessage(ChatColor.RED + "WarpPad destroyed!");
 				} else {
@@ -41,7 +41,7 @@ public class BlockListener implements Listener {
 					event.setCancelled(true);
 				}
 			}
-			if (lines[0].toLowerCase().contains("[iwarppad]") && canRestrict) {
+			if (lines[0].toLowerCase().contains("[iwarppad]") && restricted) {
 				if (player.hasPermission("iwarppad.create.restricted")) {
 					player.sendMessage(ChatColor.RED + "WarpPad destroyed!");
 				} else {
@@ -57,18 +57,18 @@ public class BlockListener implements Listener {
 	public void SignChange(SignChangeEvent event) {
 		Player player = event.getPlayer();
 		String[] lines = event.getLines();
-		boolean canRestrict = false;
+		boolean restricted = false;
 		if (lines[2].length() > 0) {
 			String[] cut = lines[2].split(";");
 			for (int i = 1; i <= cut.length; i++) {
 				if (cut[i - 1].toLowerCase().contains("restricted")) {
-					canRestrict = true;
+					restricted = true;
 				} else if (cut[i - 1].toLowerCase().contains("r")) {
-					canRestrict = true;
+					restricted = true;
 				}
 			}
 		}
-		if (lines[0].toLowerCase().contains("[iwarppad]") && !canRestrict) {
+		if (lines[0].toLowerCase().contains("[iwarppad]") && !restricted) {
 			if (player.hasPermission("iwarppad.create.normal")) {
 				String[] split = lines[1].split(";");
 				switch (split.length) {
@@ -95,7 +95,7 @@ public class BlockListener implements Listener {
 						+ "You don't have permission to create a WarpPad!");
 				event.getBlock().breakNaturally();
 			}
-		} else if (lines[0].toLowerCase().contains("[iwarppad]") && canRestrict) {
+		} else if (lines[0].toLowerCase().contains("[iwarppad]") && restricted) {
 				if (player.hasPermission("iwarppad.create.restricted")) {
 					String[] split = lines[1].split(";");
 					switch (split.length) {

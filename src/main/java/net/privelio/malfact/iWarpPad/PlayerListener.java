@@ -98,16 +98,16 @@ public class PlayerListener implements Listener {
 				if (block.getState() instanceof Sign) {
 					Sign sign = (Sign) block.getState();
 					String[] lines = sign.getLines();
-					boolean canRestrict = false;
+					boolean restricted = false;
 					String mode1 = "";
 					boolean mode2 = false;
 					if (lines[2].length() > 0) {
 						String[] cut = lines[2].split(";");
 						for (int i = 1; i <= cut.length; i++) {
 							if (cut[i - 1].toLowerCase().contains("restricted")) {
-								canRestrict = true;
+								restricted = true;
 							} else if (cut[i - 1].toLowerCase().contains("r")) {
-								canRestrict = true;
+								restricted = true;
 							} else if (cut[i - 1].toLowerCase().contains("l")) {
 								mode2 = true;
 							} else if (cut[i - 1].toLowerCase().contains("d:")) {
@@ -115,7 +115,7 @@ public class PlayerListener implements Listener {
 							}
 						}
 					}
-					if (lines[0].contains("[iWarpPad]") && !canRestrict) {
+					if (lines[0].contains("[iWarpPad]") && !restricted) {
 						if (player.hasPermission("iwarppad.use.normal")) {
 							String[] split = lines[1].split(";");
 							switch (split.length) {
@@ -139,7 +139,7 @@ public class PlayerListener implements Listener {
 						} else {
 							player.sendMessage(ChatColor.RED + "You do not have permission to use WarpPads!");
 						}
-					} else if (lines[0].contains("[iWarpPad]") && canRestrict) {
+					} else if (lines[0].contains("[iWarpPad]") && restricted) {
 						if (player.hasPermission("iwarppad.use.restricted")) {
 							String[] split = lines[1].split(";");
 							switch (split.length) {
