@@ -99,8 +99,8 @@ public class PlayerListener implements Listener {
 					Sign sign = (Sign) block.getState();
 					String[] lines = sign.getLines();
 					boolean restricted = false;
-					String mode1 = "";
-					boolean mode2 = false;
+					String direction = "";
+					boolean lock = false;
 					if (lines[2].length() > 0) {
 						String[] cut = lines[2].split(";");
 						for (int i = 1; i <= cut.length; i++) {
@@ -109,9 +109,9 @@ public class PlayerListener implements Listener {
 							} else if (cut[i - 1].toLowerCase().contains("r")) {
 								restricted = true;
 							} else if (cut[i - 1].toLowerCase().contains("l")) {
-								mode2 = true;
+								lock = true;
 							} else if (cut[i - 1].toLowerCase().contains("d:")) {
-								mode1 = cut[i - 1];
+								direction = cut[i - 1];
 							}
 						}
 					}
@@ -124,15 +124,15 @@ public class PlayerListener implements Listener {
 										+ " used Warp_Plate @ "
 										+ plate.getLocation().toVector());
 								teleportPlayer(player, player.getServer()
-										.getWorld(lines[3]), split[0], "128", split[1], mode1,
-										mode2);
+										.getWorld(lines[3]), split[0], "128", split[1], direction,
+										lock);
 								break;
 							case 3:
 								log.info("Player: " + player.getName()
 										+ " used Warp_Plate @ "
 										+ plate.getLocation().toVector());
 								teleportPlayer(player, player.getServer().getWorld(lines[3]),
-										split[0], split[1], split[2], mode1, mode2);
+										split[0], split[1], split[2], direction, lock);
 								player.getServer();
 								break;
 							}
@@ -145,11 +145,11 @@ public class PlayerListener implements Listener {
 							switch (split.length) {
 							case 2:
 								log.info("Player: " + player.getName() + " used Warp_Plate @ " + plate.getLocation().toVector());
-								teleportPlayer(player, player.getServer().getWorld(lines[3]), split[0], "128", split[1], mode1, mode2);
+								teleportPlayer(player, player.getServer().getWorld(lines[3]), split[0], "128", split[1], direction, lock);
 								break;
 							case 3:
 								log.info("Player: " + player.getName() + " used Warp_Plate @ " + plate.getLocation().toVector());
-								teleportPlayer(player, player.getServer().getWorld(lines[3]), split[0], split[1], split[2], mode1, mode2);
+								teleportPlayer(player, player.getServer().getWorld(lines[3]), split[0], split[1], split[2], direction, lock);
 								break;
 							}
 						} else {
