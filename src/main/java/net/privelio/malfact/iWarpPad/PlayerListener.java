@@ -133,7 +133,6 @@ public class PlayerListener implements Listener {
 										+ plate.getLocation().toVector());
 								teleportPlayer(player, player.getServer().getWorld(lines[3]),
 										split[0], split[1], split[2], direction, lock);
-								player.getServer();
 								break;
 							}
 						} else {
